@@ -11,6 +11,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -31,6 +32,8 @@ public class Filemanager {
 	File lang_format_Settingsfile;
 	FileConfiguration Player_Data_Settings;
 	File Player_Data_Settingsfile;
+	FileConfiguration ChatGames;
+	FileConfiguration Settings;
 	
 	 public static Filemanager getInstance() {
 		 return instance;
@@ -54,6 +57,7 @@ public class Filemanager {
 	 * even when a file could not be created.
 	 */
 	public boolean setup(Plugin p) {
+		this.p = p;
 
 		if (!p.getDataFolder().exists()) {
 			p.getDataFolder().mkdir();
@@ -409,6 +413,9 @@ public class Filemanager {
 		}
 		// Re-reads the saved file so the field matches what is on disk.
 		Chat_format_settings = YamlConfiguration.loadConfiguration(Chat_format_settingsfile);
+		// ChatGames.yml and Settings.yml are copied from the jar by the main class before setup.
+		ChatGames = YamlConfiguration.loadConfiguration(new File(p.getDataFolder(), "ChatGames.yml"));
+		Settings = YamlConfiguration.loadConfiguration(new File(p.getDataFolder(), "Settings.yml"));
 		return true;
 		}
 	
@@ -449,6 +456,12 @@ public class Filemanager {
 					+ "Could not save lang_en_us.yml!");
 		}
 	}
+	public FileConfiguration getChatGames() {
+		return ChatGames;
+	}
+	public FileConfiguration getSettings() {
+		return Settings;
+	}
 	public FileConfiguration getPlayerData() {
 		return Player_Data_Settings;
 	}
@@ -476,6 +489,12 @@ public class Filemanager {
 	 */
 	public void saveNewPlayer(UUID userID) {
 		getPlayerData().set(userID + ".Channel", "Global");
+	}
+	/**
+	 * Adds to the player's message count under <uuid>.Messages; like saveNewPlayer, memory only.
+	 */
+	public void addMessages(Player player, double amount) {
+		getPlayerData().set(player.getUniqueId() + ".Messages", getPlayerData().getDouble(player.getUniqueId() + ".Messages") + amount);
 	}
 	/**
 	 * Returns null for a player that saveNewPlayer has not stored, because no default is given.

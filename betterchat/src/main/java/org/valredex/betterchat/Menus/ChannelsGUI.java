@@ -17,7 +17,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.valredex.betterchat.FileManager.ChatManager;
 import org.valredex.betterchat.FileManager.Filemanager;
-import org.valredex.betterchat.FileManager.PlayerDataManager;
 import org.valredex.betterchat.MSG;
 
 /**
@@ -135,8 +134,8 @@ public class ChannelsGUI implements Listener {
 
                     String ChannelID = ChatManager.getInstance().getChatchannels().getString(Channel + ".ID");
                     FileConfiguration chat = ChatManager.getInstance().getChatchannels();
-                    FileConfiguration playerdata = PlayerDataManager.get();
-                    FileConfiguration LangFormat = Filemanager.getInstance().getlangSettings();
+                    FileConfiguration playerdata = Filemanager.getInstance().getPlayerData();
+                    FileConfiguration LangFormat = Filemanager.getInstance().getlang_format_Settings();
 
                     // The configured permission node is lower-cased before the check.
                     if (player.hasPermission(chat.getString(Channel + ".Permission").toLowerCase())) {
@@ -147,8 +146,8 @@ public class ChannelsGUI implements Listener {
                         SwitchText = PlaceholderAPI.setPlaceholders(player, SwitchText);
                         // The player's data stores the channel's ID value rather than its key, and
                         // the file is saved right away.
-                        playerdata.set("Channel", ChannelID);
-                        PlayerDataManager.save();
+                        playerdata.set(player.getUniqueId() + ".Channel", ChannelID);
+                        Filemanager.getInstance().savePlayerData();
                         player.sendMessage(MSG.chatColors(SwitchText));
 
                     } else if (
@@ -160,8 +159,8 @@ public class ChannelsGUI implements Listener {
                         pathswitch = pathswitch.replace("{channel}",Channel);
                         String SwitchText = pathswitch;
                         SwitchText = PlaceholderAPI.setPlaceholders(player, SwitchText);
-                        playerdata.set("Channel", ChannelID);
-                        PlayerDataManager.save();
+                        playerdata.set(player.getUniqueId() + ".Channel", ChannelID);
+                        Filemanager.getInstance().savePlayerData();
                         player.sendMessage(MSG.chatColors(SwitchText));
                     } else {
                         String pathperm = LangFormat.getString("CustomChannel.no_permission");

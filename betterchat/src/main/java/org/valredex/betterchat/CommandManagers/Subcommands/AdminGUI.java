@@ -35,7 +35,7 @@ public class AdminGUI extends SubCommand {
             // can recognise this menu by comparing inventories.
             player.openInventory(AdminGui.AdminGUI);
         } else {
-            String NoPermsMSG = Filemanager.getInstance().getlangSettings().getString("Commands.No_permissions");
+            String NoPermsMSG = Filemanager.getInstance().getlang_format_Settings().getString("Commands.No_permissions");
             NoPermsMSG = PlaceholderAPI.setPlaceholders(Bukkit.getPlayer(player.getName()), NoPermsMSG);
             player.sendMessage(MSG.chatColors(NoPermsMSG));
         }

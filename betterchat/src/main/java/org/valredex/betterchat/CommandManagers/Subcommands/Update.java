@@ -15,7 +15,7 @@ import org.valredex.betterchat.CommandManagers.SubCommand;
 import org.valredex.betterchat.FileManager.ChatManager;
 import org.valredex.betterchat.FileManager.Filemanager;
 import org.valredex.betterchat.MSG;
-import org.valredex.betterchat.api.UpdateCheckerAPI.ConfigUpdater;
+import com.tchristofferson.configupdater.ConfigUpdater;
 
 public class Update extends SubCommand {
     @Override
@@ -98,13 +98,13 @@ public class Update extends SubCommand {
                 throw new RuntimeException(e);
             }
 
-            String ReloadfilesText = Filemanager.getInstance().getlangSettings().getString("Reload.Update_Files");
+            String ReloadfilesText = Filemanager.getInstance().getlang_format_Settings().getString("Reload.Update_Files");
             ReloadfilesText = PlaceholderAPI.setPlaceholders(Bukkit.getPlayer(player.getName()), ReloadfilesText);
             player.sendMessage(MSG.chatColors(ReloadfilesText));
 
 
         } else {
-            String AntiswearMSG = Filemanager.getInstance().getlangSettings().getString("Commands.No_permissions");
+            String AntiswearMSG = Filemanager.getInstance().getlang_format_Settings().getString("Commands.No_permissions");
             AntiswearMSG = PlaceholderAPI.setPlaceholders(Bukkit.getPlayer(player.getName()), AntiswearMSG);
             player.sendMessage(MSG.chatColors(AntiswearMSG));
         }

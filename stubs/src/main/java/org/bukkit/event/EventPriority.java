@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API for the stand-in server in stubs/ (not the real API): see README.md.
+package org.bukkit.event;
+
+/** Handlers run in this order, LOWEST first. */
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}
