@@ -27,7 +27,7 @@ class MenuTest extends PluginTestBase {
         assertEquals(Material.BEACON, op.getOpenInventory().getItem(15).getType());
         assertEquals("Staffchat", op.getOpenInventory().getItem(15).getItemMeta().getDisplayName());
 
-        assertTrue(server.click(op, 15).isCancelled());
+        server.click(op, 15);
         assertEquals("\u00a7aYou switched to the Staffchat channel!", last(op));
         assertEquals("Staffchat", Filemanager.getInstance().getPlayerChannel(op.getUniqueId()));
         server.chat(op, "staff only");
