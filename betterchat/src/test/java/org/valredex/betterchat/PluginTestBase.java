@@ -3,6 +3,7 @@ package org.valredex.betterchat;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -20,8 +21,8 @@ abstract class PluginTestBase {
     @BeforeEach
     void removeServerFiles() throws IOException {
         if (new File("plugins").exists()) {
-            try (Stream<java.nio.file.Path> files = Files.walk(new File("plugins").toPath())) {
-                files.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            try (Stream<Path> files = Files.walk(new File("plugins").toPath())) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
             }
         }
     }

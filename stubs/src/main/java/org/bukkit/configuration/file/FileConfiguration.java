@@ -24,9 +24,7 @@ public abstract class FileConfiguration extends MemorySection {
     }
 
     public void save(File file) throws IOException {
-        if (file.getAbsoluteFile().getParentFile() != null) {
-            file.getAbsoluteFile().getParentFile().mkdirs();
-        }
+        file.getAbsoluteFile().getParentFile().mkdirs();
         Files.writeString(file.toPath(), map.isEmpty() ? "" : yaml().dump(toMap()), StandardCharsets.UTF_8);
     }
 
