@@ -116,7 +116,10 @@ public class Server {
         }
     }
 
-    /** The player clicks a slot of the menu they have open; gives the click, or null with no menu open. */
+    /**
+     * The player clicks a slot of the menu they have open; gives the click, or null with no menu open.
+     * A click that no handler cancels picks the item up, out of the menu.
+     */
     public InventoryClickEvent click(Player player, int slot) {
         Inventory inventory = player.getOpenInventory();
         if (inventory == null) {
@@ -124,6 +127,10 @@ public class Server {
         }
         InventoryClickEvent event = new InventoryClickEvent(player, inventory, inventory.getItem(slot));
         pluginManager.callEvent(event);
+        if (!event.isCancelled() && event.getCurrentItem() != null) {
+            inventory.setItem(slot, null);
+            console.sendMessage(player.getName() + " took " + event.getCurrentItem().getType() + " out of slot " + slot);
+        }
         return event;
     }
 

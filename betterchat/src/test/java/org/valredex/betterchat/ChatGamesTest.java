@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.concurrent.CyclicBarrier;
 
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeEach;
@@ -63,6 +64,31 @@ class ChatGamesTest extends PluginTestBase {
             server.getScheduler().tick();
         }
         assertFalse(alex.getMessages().contains("\u00a7bNobody got it in the time!"));
+    }
+
+    @Test
+    void twoRightAnswersSentAtOnceGiveOneWinner() throws Exception {
+        startRound("Random");
+        Player alex = server.join("Alex", false);
+        for (int round = 0; round < 50; round++) {
+            CyclicBarrier together = new CyclicBarrier(2);
+            Thread other = new Thread(() -> {
+                try {
+                    together.await();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                server.chat(alex, "Creeper");
+            });
+            other.start();
+            together.await();
+            server.chat(steve, "Creeper");
+            other.join();
+            for (int i = 0; i < 2000; i++) {
+                server.getScheduler().tick();
+            }
+        }
+        assertEquals(50, console().stream().filter(m -> m.endsWith("has given the correct random answer!")).count());
     }
 
     @Test

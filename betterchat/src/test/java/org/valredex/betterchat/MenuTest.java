@@ -8,12 +8,28 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.valredex.betterchat.FileManager.Filemanager;
 import org.valredex.betterchat.Menus.AdminGui;
 import org.valredex.betterchat.Menus.ChannelsGUI;
 
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MenuTest extends PluginTestBase {
+
+    /** Runs first: the channels menu is built once per load of the plug-in, at its first start. */
+    @Test
+    @Order(1)
+    void aChannelWhoseItemNamesNoMaterialIsLeftOutOfTheMenu() throws Exception {
+        String shipped = new String(MenuTest.class.getResourceAsStream("/Chatchannels.yml").readAllBytes());
+        write("Chatchannels.yml", shipped + "Trade:\n  ChannelName: Trade\n  Permission: none\n  Item: NO_SUCH_ITEM\n  Slot: 13\n  ID: Trade\n");
+        start();
+        assertEquals(Material.GRAY_STAINED_GLASS_PANE, ChannelsGUI.ChatChannels.getItem(13).getType());
+        assertEquals(Material.BOOK, ChannelsGUI.ChatChannels.getItem(11).getType());
+        assertEquals(Material.BEACON, ChannelsGUI.ChatChannels.getItem(15).getType());
+    }
 
     @Test
     void theMenusLeadToAChannelThatChatThenFollows() throws Exception {
@@ -53,5 +69,15 @@ class MenuTest extends PluginTestBase {
         server.click(steve, 11);
         assertEquals("\u00a7aYou switched to the Global channel!", last(steve));
         assertTrue(read("PlayerData/PlayerData.yml").contains("Channel: Global"));
+    }
+
+    @Test
+    void theOnlyChannelCannotBeTakenOutOfTheMenu() throws Exception {
+        write("Chatchannels.yml", "Global:\n  ChannelName: Global\n  Permission: none\n  Item: BOOK\n  Slot: 11\n  ID: Global\n");
+        start();
+        Player steve = server.join("Steve", false);
+        steve.openInventory(ChannelsGUI.ChatChannels);
+        assertTrue(server.click(steve, 11).isCancelled());
+        assertEquals(Material.BOOK, ChannelsGUI.ChatChannels.getItem(11).getType());
     }
 }

@@ -33,7 +33,7 @@ class UpdateTest extends PluginTestBase {
         assertEquals("&cKeep out of the {channel} channel!", lang.getString("CustomChannel.no_permission"));
         assertEquals("\u00a7aAll BetterChat files were updated and reloaded!", last(op));
         assertEquals("&cKeep out of the {channel} channel!", Filemanager.getInstance().getlang_format_Settings().getString("CustomChannel.no_permission"));
-        assertEquals(server.getVersion(), Filemanager.getInstance().getSettings().getString("ConfigVersion"));
+        assertEquals("1.0", Filemanager.getInstance().getSettings().getString("ConfigVersion"));
     }
 
     @Test

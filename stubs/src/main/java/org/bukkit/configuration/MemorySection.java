@@ -79,6 +79,12 @@ public class MemorySection implements ConfigurationSection {
         return value == null || value instanceof ConfigurationSection ? null : String.valueOf(value);
     }
 
+    /** As getString(path), with def for a missing key. */
+    public String getString(String path, String def) {
+        String value = getString(path);
+        return value == null ? def : value;
+    }
+
     public int getInt(String path) {
         return get(path) instanceof Number number ? number.intValue() : 0;
     }

@@ -390,10 +390,11 @@ public class ChatGames implements Listener{
 
     /**
      * AsyncPlayerChatEvent normally fires off the main server thread. This is why RewardWinner
-     * hops back to the main thread before it runs commands.
+     * hops back to the main thread before it runs commands. Chat threads check the answer one at a
+     * time, so two right answers sent at once give one winner.
      */
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void onChat(AsyncPlayerChatEvent event){
+    public synchronized void onChat(AsyncPlayerChatEvent event){
         Player player = event.getPlayer();
         String message = event.getMessage();
         String gameId = "ChatGame";

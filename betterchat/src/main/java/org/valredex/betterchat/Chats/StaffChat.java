@@ -12,7 +12,10 @@ public class StaffChat implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // the sender is assumed to be a player
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(MSG.chatColors(Filemanager.getInstance().getlang_format_Settings().getString("msg_not_a_player")));
+            return true;
+        }
         Player p = (Player) sender;
         if("Global".equals(Filemanager.getInstance().getPlayerChannel(p.getUniqueId()))) {
             Filemanager.getInstance().getPlayerData().set(p.getUniqueId() + ".Channel", "Staffchat");

@@ -8,6 +8,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.valredex.betterchat.CommandManagers.Subcommands.AdminGUI;
 import org.valredex.betterchat.CommandManagers.Subcommands.Update;
+import org.valredex.betterchat.FileManager.Filemanager;
+import org.valredex.betterchat.MSG;
 
 /**
  * Executor of /betterchat: runs the subcommand named by the first argument, ignoring case, and
@@ -24,7 +26,10 @@ public class CommandManager implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // the sender is assumed to be a player
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(MSG.chatColors(Filemanager.getInstance().getlang_format_Settings().getString("msg_not_a_player")));
+            return true;
+        }
         Player p = (Player) sender;
         if (args.length > 0) {
             for (SubCommand subcommand : subcommands) {

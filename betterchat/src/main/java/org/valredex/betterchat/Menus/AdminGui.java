@@ -110,7 +110,7 @@ public class AdminGui implements Listener {
         if (inventory.equals(AdminGUI)) {
             if (clicked.getType() == Material.OAK_BOAT) {
                 event.setCancelled(true);
-                inventory.close();
+                player.closeInventory();
             } else if (clicked.getType() == Material.GRAY_STAINED_GLASS_PANE) {
                 event.setCancelled(true);
             } else if (clicked.getType() == Material.BOOKSHELF) {

@@ -88,8 +88,12 @@ public class ChannelsGUI implements Listener {
 
             String ChannelName = ChatManager.getInstance().getChatchannels().getString(Channel + ".ChannelName");
             String Perm = ChatManager.getInstance().getChatchannels().getString(Channel + ".Permission");
-            // The Item value is upper-cased before lookup, so "bookshelf" resolves to BOOKSHELF.
-            Material Item = Material.getMaterial(config.getString(Channel + ".Item").toUpperCase());
+            // The Item value is upper-cased before lookup, so "bookshelf" resolves to BOOKSHELF. A
+            // channel whose Item is missing or names no material gets no item in the menu.
+            Material Item = Material.getMaterial(config.getString(Channel + ".Item", "").toUpperCase());
+            if (Item == null) {
+                continue;
+            }
             // getInt returns 0 when Slot is missing, which puts the item in the first slot. A
             // value of 35 would replace the back button.
             int slot = ChatManager.getInstance().getChatchannels().getInt(Channel + ".Slot");
@@ -131,6 +135,7 @@ public class ChannelsGUI implements Listener {
                 } else if (clicked.getType() == Material.GRAY_STAINED_GLASS_PANE) {
                     event.setCancelled(true);
                 } else if (clicked.getItemMeta().getDisplayName().equalsIgnoreCase(ChannelName)) {
+                    event.setCancelled(true);
 
                     String ChannelID = ChatManager.getInstance().getChatchannels().getString(Channel + ".ID");
                     FileConfiguration chat = ChatManager.getInstance().getChatchannels();

@@ -81,9 +81,8 @@ public class Update extends SubCommand {
                 e.printStackTrace();
             }
 
-            // Stores the server version string returned by getServer().getVersion() under
-            // ConfigVersion.
-            Filemanager.getInstance().getSettings().set("ConfigVersion", BetterChat.getBetterChat().getServer().getVersion());
+            // Stores the plug-in's version from plugin.yml under ConfigVersion.
+            Filemanager.getInstance().getSettings().set("ConfigVersion", BetterChat.getBetterChat().getDescription().getVersion());
 
             // Reloading happens after all updates, so the message below is read from the reloaded
             // language file.
