@@ -39,8 +39,8 @@ public class  Chatlistener implements Listener {
                     // The player's text is appended after placeholder expansion, so it is never
                     // run through PlaceholderAPI.
                     Bukkit.broadcastMessage(pch.pch(format, event.getPlayer()) + msg);
-                    // Counts one message per send; the parsed value is 1.0.
-                    Filemanager.getInstance().addMessages(player, Double.parseDouble(String.valueOf(1)));
+                    // Counts one message per send.
+                    Filemanager.getInstance().addMessages(player, 1);
                 }
 
 
@@ -59,7 +59,7 @@ public class  Chatlistener implements Listener {
                                 MSG.send(p, format + msg);
                             }
                         }
-                        Filemanager.getInstance().addMessages(player, Double.parseDouble(String.valueOf(1)));
+                        Filemanager.getInstance().addMessages(player, 1);
                     }
                 }
 
@@ -71,7 +71,7 @@ public class  Chatlistener implements Listener {
                     format = PlaceholderAPI.setPlaceholders(event.getPlayer(), format);
                     event.setCancelled(true);
                     Bukkit.broadcastMessage(pch.pch(format, event.getPlayer()) + msg);
-                    Filemanager.getInstance().addMessages(player, Double.parseDouble(String.valueOf(1)));
+                    Filemanager.getInstance().addMessages(player, 1);
 
                 }
 
