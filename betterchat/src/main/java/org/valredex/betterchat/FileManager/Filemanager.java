@@ -139,7 +139,7 @@ public class Filemanager {
 			}
 		} else if (lang_format_Settingsfile.exists()) {
 			lang_format_Settings = YamlConfiguration.loadConfiguration(lang_format_Settingsfile);
-			YamlConfiguration yaml =  (YamlConfiguration) lang_format_Settings;
+			FileConfiguration yaml = lang_format_Settings;
 			if(lang_format_Settings.contains("Motd_disabled_log") == false) {
 				yaml.createSection("Motd_disabled_log");
 				yaml.set("Motd_disabled_log", "Motd disabled! Skipping event for %player_name%!");
@@ -220,7 +220,7 @@ public class Filemanager {
 			}
 		} else if (AutobroadcastSettingsfile.exists()) {
 			AutobroadcastSettings = YamlConfiguration.loadConfiguration(AutobroadcastSettingsfile);
-			YamlConfiguration yaml =  (YamlConfiguration) AutobroadcastSettings;
+			FileConfiguration yaml = AutobroadcastSettings;
 			// Each key is checked on its own, so a file missing only one setting, such as Sound,
 			// gets just that default added back.
 			if(AutobroadcastSettings.contains("Auto_Broadcast")  == false) {
@@ -335,7 +335,7 @@ public class Filemanager {
 			}
 		} else if (Chat_format_settingsfile.exists()) {
 			Chat_format_settings = YamlConfiguration.loadConfiguration(Chat_format_settingsfile);
-			YamlConfiguration yaml =  (YamlConfiguration) Chat_format_settings;
+			FileConfiguration yaml = Chat_format_settings;
 			if(Chat_format_settings.contains("Chat_format") == false) {
 				
 				yaml.createSection("Chat_format");
