@@ -66,7 +66,7 @@ public class ChatGames implements Listener{
 
     /**
      * Types are added in a fixed order: Math, Reaction, Random. The list is empty when none is
-     * enabled, and getrandomWord turns that into null.
+     * enabled, and getRandomGameType turns that into null.
      */
     private List<String> getEnabledChatGameTypes() {
         List<String> enabledTypes = new ArrayList<>();
@@ -93,7 +93,7 @@ public class ChatGames implements Listener{
      * Picks one enabled type with equal chance. For example, with Math and Random enabled each has
      * a 1 in 2 chance.
      */
-    private String getrandomWord() {
+    private String getRandomGameType() {
         List<String> enabledTypes = getEnabledChatGameTypes();
         if (enabledTypes.isEmpty()) {
             return null;
@@ -114,8 +114,8 @@ public class ChatGames implements Listener{
         return RandomGameWords[index];
     }
 
-    public String randomWord(){
-        return getrandomWord();
+    public String randomGameType(){
+        return getRandomGameType();
     }
 
     /**
@@ -128,10 +128,10 @@ public class ChatGames implements Listener{
             public void run() {
                 // This call only tests whether any type is enabled. The type actually played comes
                 // from a second, separate draw below.
-                if(randomWord() == null){
+                if(randomGameType() == null){
                     Bukkit.getConsoleSender().sendMessage("ChatGames are not enabled!");
                 } else {
-                    String GameType = randomWord();
+                    String GameType = randomGameType();
                     // RewardWinner reads this value to find the reward list of the type being
                     // played.
                     ChatGameStorage.getGameID().put("GameID", GameType);
@@ -586,11 +586,11 @@ public class ChatGames implements Listener{
                     }
                 }
             } else if (ReactionAnswer != null && ReactionAnswer.containsKey("Reaction")) {
-                String randomAnswer = ReactionAnswer.get("Reaction");
-                if (randomAnswer != null) {
+                String reactionAnswer = ReactionAnswer.get("Reaction");
+                if (reactionAnswer != null) {
                     try {
                         // The match is exact and case-sensitive, so "aBc" does not match "abc".
-                        if (message.equals(randomAnswer)) {
+                        if (message.equals(reactionAnswer)) {
                             Bukkit.getConsoleSender().sendMessage(player.getName() + " has given the correct random answer!");
                             endGame(gameId);
                             ChatGameStorage.getReactionAnswer().clear();

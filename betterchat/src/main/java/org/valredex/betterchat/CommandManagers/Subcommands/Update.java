@@ -103,9 +103,9 @@ public class Update extends SubCommand {
 
 
         } else {
-            String AntiswearMSG = Filemanager.getInstance().getlang_format_Settings().getString("Commands.No_permissions");
-            AntiswearMSG = PlaceholderAPI.setPlaceholders(Bukkit.getPlayer(player.getName()), AntiswearMSG);
-            player.sendMessage(MSG.chatColors(AntiswearMSG));
+            String NoPermsMSG = Filemanager.getInstance().getlang_format_Settings().getString("Commands.No_permissions");
+            NoPermsMSG = PlaceholderAPI.setPlaceholders(Bukkit.getPlayer(player.getName()), NoPermsMSG);
+            player.sendMessage(MSG.chatColors(NoPermsMSG));
         }
     }
 
