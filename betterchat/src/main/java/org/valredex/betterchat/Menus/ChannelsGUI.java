@@ -147,8 +147,7 @@ public class ChannelsGUI implements Listener {
                         String pathswitch = LangFormat.getString("CustomChannel.switch_message");
                         // {channel} is replaced with the config key, not with ChannelName.
                         pathswitch = pathswitch.replace("{channel}",Channel);
-                        String SwitchText = pathswitch;
-                        SwitchText = PlaceholderAPI.setPlaceholders(player, SwitchText);
+                        String SwitchText = PlaceholderAPI.setPlaceholders(player, pathswitch);
                         // The player's data stores the channel's ID value rather than its key, and
                         // the file is saved right away.
                         playerdata.set(player.getUniqueId() + ".Channel", ChannelID);
@@ -162,16 +161,14 @@ public class ChannelsGUI implements Listener {
                         // "none" in any case. The switch then proceeds exactly as above.
                         String pathswitch = LangFormat.getString("CustomChannel.switch_message");
                         pathswitch = pathswitch.replace("{channel}",Channel);
-                        String SwitchText = pathswitch;
-                        SwitchText = PlaceholderAPI.setPlaceholders(player, SwitchText);
+                        String SwitchText = PlaceholderAPI.setPlaceholders(player, pathswitch);
                         playerdata.set(player.getUniqueId() + ".Channel", ChannelID);
                         Filemanager.getInstance().savePlayerData();
                         player.sendMessage(MSG.chatColors(SwitchText));
                     } else {
                         String pathperm = LangFormat.getString("CustomChannel.no_permission");
                         pathperm = pathperm.replace("{channel}",Channel);
-                        String NoPermText = pathperm;
-                        NoPermText = PlaceholderAPI.setPlaceholders(player, NoPermText);
+                        String NoPermText = PlaceholderAPI.setPlaceholders(player, pathperm);
                         player.sendMessage(MSG.chatColors(NoPermText));
                     }
                 }
