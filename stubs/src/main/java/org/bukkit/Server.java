@@ -198,10 +198,6 @@ public class Server {
         return Logger.getLogger("Server");
     }
 
-    public String getVersion() {
-        return "stand-in 1.0";
-    }
-
     /** One typed line of the program (see README.md). */
     void type(String line) {
         String[] words = line.trim().split(" +");
